@@ -1,0 +1,3 @@
+package com.prilevik.tobservice.enums;
+
+parcelable PBS_ScreenOffDelayTimeEnum;

@@ -1,0 +1,5 @@
+package com.prilevik.tobservice.interfaces;
+
+interface IBytesCallback {
+    void callback(in byte[] bytes);
+}

@@ -1,0 +1,5 @@
+package com.prilevik.tobservice.interfaces;
+
+interface IStringCallback {
+    void callback(String result);
+}

@@ -1,0 +1,7 @@
+package com.prilevik.tobservice.interfaces;
+
+import com.prilevik.tobservice.enums.PBS_WifiDisplayModel;
+
+interface IWDModelsCallback {
+    void callback(in List<PBS_WifiDisplayModel> models);
+}
