@@ -476,10 +476,10 @@ public class UnityActivity extends UnityPlayerNativeActivityPico
                 {
                     UnityPlayer.UnitySendMessage("AndroidCallback", "OnForceUpdate", info);
                 }
-                else if ("com.broadcast.developer.test".equals(intent.getAction()))
-                {
-                    test();
-                }
+            }
+            else if ("com.broadcast.developer.test".equals(intent.getAction()))
+            {
+                test();
             }
         }
     };
@@ -984,7 +984,7 @@ public class UnityActivity extends UnityPlayerNativeActivityPico
         this.sendBroadcast(intent);
     }
 
-    private LocalVideoList doScan(String storage)
+    public LocalVideoList doScan(String storage)
     {
         List<LocalVideo> videoList = new ArrayList<LocalVideo>();
         File dir = new File(storage);
