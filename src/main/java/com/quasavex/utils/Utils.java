@@ -452,7 +452,7 @@ public class Utils {
 
         boolean result;
         try {
-            pullParser.setInput(inputStream, Xml.Encoding.UTF_8.name());
+            pullParser.setInput(inputStream, "UTF-8");
             int eventType = pullParser.getEventType();
             Log.d("QuasaVexLauncherLib", "robin init event :" + eventType);
 
