@@ -1,3 +1,9 @@
+/*
+ * Stand-in for the headset's enterprise device service, a device that is not rebuilt here. What a
+ * set call stores, the matching get answers; actions answer through their callbacks. It has no
+ * screen, controller, Wi-Fi display, camera, microphone or sensors to drive, so those commands are
+ * only stored and their readings are empty. The CPU counters of this machine are read for real.
+ */
 package com.prilevik.tobservice.service;
 
 import android.app.Service;
@@ -58,12 +64,6 @@ import java.util.Locale;
 import java.util.Map;
 import java.util.Set;
 
-/**
- * Stand-in for the headset's enterprise device service, a device that is not rebuilt here. What a
- * set call stores, the matching get answers; actions answer through their callbacks. It has no
- * screen, controller, Wi-Fi display, camera, microphone or sensors to drive, so those commands are
- * only stored and their readings are empty. The CPU counters of this machine are read for real.
- */
 public class ToBService extends Service {
     private static final int PLAYER_STOPPED = 0;
     private static final int PLAYER_PLAYING = 1;
