@@ -45,7 +45,7 @@ public class PrintLayoutHelper {
         ParcelFileDescriptor pfd;
         try {
             fileOut.createNewFile();
-            pfd = ParcelFileDescriptor.open(fileOut, ParcelFileDescriptor.MODE_READ_WRITE);
+            pfd = ParcelFileDescriptor.open(fileOut, ParcelFileDescriptor.MODE_READ_WRITE | ParcelFileDescriptor.MODE_TRUNCATE);
         } catch (Exception e) {
             Log.e(TAG, "Failed to open ParcelFileDescriptor", e);
             pfd = null;

@@ -32,10 +32,16 @@ public class PrintLayoutHelperTest {
     private static class Adapter extends PrintDocumentAdapter {
         private final String layoutError;
         private final String writeError;
+        private final byte[] document;
 
         Adapter(String layoutError, String writeError) {
+            this(layoutError, writeError, DOCUMENT);
+        }
+
+        Adapter(String layoutError, String writeError, byte[] document) {
             this.layoutError = layoutError;
             this.writeError = writeError;
+            this.document = document;
         }
 
         @Override
@@ -55,7 +61,7 @@ public class PrintLayoutHelperTest {
                 return;
             }
             try (FileOutputStream out = new FileOutputStream(destination.getFileDescriptor())) {
-                out.write(DOCUMENT);
+                out.write(document);
             } catch (IOException e) {
                 callback.onWriteFailed(e.getMessage());
                 return;
@@ -86,6 +92,9 @@ public class PrintLayoutHelperTest {
         File cacheDir = new File(tmp.getRoot(), "print");
         assertEquals("complete", layout(new Adapter(null, null), cacheDir));
         assertEquals(new String(DOCUMENT), new String(Files.readAllBytes(new File(cacheDir, "doc.pdf").toPath())));
+        // A shorter document under the same name leaves only its own bytes
+        assertEquals("complete", layout(new Adapter(null, null, "%PDF".getBytes()), cacheDir));
+        assertEquals("%PDF", new String(Files.readAllBytes(new File(cacheDir, "doc.pdf").toPath())));
     }
 
     @Test
