@@ -654,9 +654,10 @@ public class ToBService extends Service {
         }
 
         @Override
-        public void pbsPicoCastInit(IIntCallback callback, int delaytime) throws RemoteException {
+        public int pbsPicoCastInit(IIntCallback callback, int delaytime) throws RemoteException {
             state.put("cast_" + PBS_PICOCastOptionOrStatusEnum.CAST_STATUS, PBS_PICOCastOptionValueEnum.ON);
             callback.callback(0);
+            return pbsPicoCastGetOptionOrStatus(PBS_PICOCastOptionOrStatusEnum.CAST_STATUS, delaytime).getIndex();
         }
 
         @Override

@@ -1815,10 +1815,6 @@ public class ToBServiceHelper implements IPBS {
         return 0;
     }
 
-    /**
-     * The return value is always 0, whatever the service does. The answer reaches the caller only
-     * through the callback.
-     */
     @Override
     public int pbsPicoCastInit(IIntCallback callback, int delaytime) {
         if (serviceBinder != null) {
@@ -1826,7 +1822,7 @@ public class ToBServiceHelper implements IPBS {
                 // The null test comes first here, but the choice between the stub and the caller's
                 // callback is the same as in the other wrappers.
                 if (callback == null) {
-                    serviceBinder.pbsPicoCastInit(new IIntCallback.Stub() {
+                    return serviceBinder.pbsPicoCastInit(new IIntCallback.Stub() {
                         @Override
                         public void callback(int value) throws RemoteException {
                             if (unityObjectName != null && !unityObjectName.equals("")) {
@@ -1835,7 +1831,7 @@ public class ToBServiceHelper implements IPBS {
                         }
                     }, delaytime);
                 } else {
-                    serviceBinder.pbsPicoCastInit(callback, delaytime);
+                    return serviceBinder.pbsPicoCastInit(callback, delaytime);
                 }
             } catch (RemoteException e) {
                 e.printStackTrace();
@@ -1843,7 +1839,6 @@ public class ToBServiceHelper implements IPBS {
         } else {
             Log.e(TAG, "pbsPicoCastInit: not bind ToBService");
         }
-        // This fixed 0 is returned even when the remote call succeeds.
         return 0;
     }
 

@@ -8,6 +8,7 @@ import android.os.Looper;
 
 import com.prilevik.tobservice.enums.PBS_ControllerPairTimeEnum;
 import com.prilevik.tobservice.enums.PBS_DeviceControlEnum;
+import com.prilevik.tobservice.enums.PBS_PICOCastOptionValueEnum;
 import com.prilevik.tobservice.enums.PBS_ScreenOffDelayTimeEnum;
 import com.prilevik.tobservice.enums.PBS_SwitchEnum;
 import com.prilevik.tobservice.enums.PBS_WifiDisplayModel;
@@ -129,15 +130,21 @@ public class ToBServiceHelperTest {
     @Test
     public void callbacksGoToTheCallerOrElseToUnity() {
         final int[] answer = {-1};
-        helper.pbsControlSetDeviceAction(PBS_DeviceControlEnum.REBOOT, new IIntCallback.Stub() {
+        IIntCallback caller = new IIntCallback.Stub() {
             @Override
             public void callback(int result) {
                 answer[0] = result;
             }
-        });
+        };
+        helper.pbsControlSetDeviceAction(PBS_DeviceControlEnum.REBOOT, caller);
+        assertEquals(0, answer[0]);
+        // Cast init answers both by its return value, the cast status, and through the callback
+        answer[0] = -1;
+        assertEquals(PBS_PICOCastOptionValueEnum.ON.getIndex(), helper.pbsPicoCastInit(caller, 0));
         assertEquals(0, answer[0]);
         assertEquals(1, unity().size());
 
+        assertEquals(PBS_PICOCastOptionValueEnum.ON.getIndex(), helper.pbsPicoCastInit(null, 0));
         helper.pbsSetControllerPairTime(PBS_ControllerPairTimeEnum.SECONDS_120, null, 0);
         helper.pbsGetControllerPairTime(null, 0);
         helper.pbsControlSetAutoConnectWIFI("home", "secret", 0, null);
@@ -146,7 +153,7 @@ public class ToBServiceHelperTest {
         helper.pbsGetSwitchLargeSpaceStatus(null, 0);
         helper.setUnityObjectName("");
         helper.pbsGetSwitchLargeSpaceStatus(null, 0);
-        assertEquals(Arrays.asList("ToB.toBServiceBind: ", "ToB.IntCallback: 0", "ToB.IntCallback: 2",
+        assertEquals(Arrays.asList("ToB.toBServiceBind: ", "ToB.IntCallback: 0", "ToB.IntCallback: 0", "ToB.IntCallback: 2",
                 "ToB.BoolCallback: true", "ToB.LongCallback: 5000", "ToB.StringCallback: false"), unity());
     }
 

@@ -139,7 +139,7 @@ interface IToBService {
     String pbsGetTimingShutdownStatus(int delaytime);
     void pbsStartVrSettingsItem(in PBS_StartVRSettingsEnum starttype, boolean reset, int delaytime);
 
-    void pbsPicoCastInit(IIntCallback callback, int delaytime);
+    int pbsPicoCastInit(IIntCallback callback, int delaytime);
     int pbsPicoCastSetShowAuthorization(int enable, int delaytime);
     int pbsPicoCastGetShowAuthorization(int delaytime);
     String pbsPicoCastGetUrl(in PBS_PICOCastUrlTypeEnum linktype, int delaytime);
