@@ -605,7 +605,7 @@ public class UnityActivity extends UnityPlayerNativeActivityPico
             resolveIntent.setPackage(pkgName);
             resolveIntent.addCategory(Intent.CATEGORY_LAUNCHER);
             PackageManager pm = getPackageManager();
-            List<ResolveInfo> apps = pm.queryIntentActivities(resolveIntent, 0);
+            List<ResolveInfo> apps = pm.queryIntentActivities(resolveIntent, PackageManager.GET_RESOLVED_FILTER);
             Log.i(TAG, "安装：" + pkgName + "可启动Activity个数：" + apps.size());
             for (ResolveInfo info : apps) {
                 AppInfo vappInfo = Utils.resolveInfo2AppInfo(mPackageManager, info);
@@ -764,7 +764,7 @@ public class UnityActivity extends UnityPlayerNativeActivityPico
     // draw merged app icon
     public void drawMoreIcon(int textureIDByUnity) {
 
-        if (this.mAllAppsList != null && this.mAllAppsList.size() > 0) {
+        if (this.mAllAppsList != null && this.mAllAppsList.size() >= 4) {
 
             Bitmap mergedIcon = Utils.addBitMap(this.mAllAppsList.get(0).getIcon(),
                     this.mAllAppsList.get(1).getIcon(),

@@ -271,7 +271,7 @@ public class Utils {
     public static List<ResolveInfo> getLauncherActivitys(PackageManager pm) {
         Intent homeIntent = new Intent("android.intent.action.MAIN");
         homeIntent.addCategory("android.intent.category.LAUNCHER");
-        List resolveinfoList = pm.queryIntentActivities(homeIntent, 0);
+        List resolveinfoList = pm.queryIntentActivities(homeIntent, PackageManager.GET_RESOLVED_FILTER);
         return resolveinfoList;
     }
 

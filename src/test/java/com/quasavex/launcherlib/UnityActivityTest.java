@@ -60,6 +60,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class UnityActivityTest {
     private static final File KEY_CONFIG = new File(TobConstants.PATH_SYSTEM_KEY_CONFIG_DEFAULT);
     private static final File PXR_KEY_CONFIG = new File(TobConstants.PATH_SYSTEM_KEY_CONFIG_PXR);
+    private static final String HTC_VR_APP = "com.htc.intent.category.VRAPP";
 
     @Rule
     public TemporaryFolder tmp = new TemporaryFolder();
@@ -86,7 +87,7 @@ public class UnityActivityTest {
         return messages;
     }
 
-    private void installApp(String pkg, String activity, String label, int flags) throws Exception {
+    private void installApp(String pkg, String activity, String label, int flags, String... categories) throws Exception {
         PackageInfo info = new PackageInfo();
         info.packageName = pkg;
         info.applicationInfo = new ApplicationInfo();
@@ -97,6 +98,8 @@ public class UnityActivityTest {
         shadowOf(app.getPackageManager()).addActivityIfNotPresent(component).nonLocalizedLabel = label;
         IntentFilter filter = new IntentFilter(Intent.ACTION_MAIN);
         filter.addCategory(Intent.CATEGORY_LAUNCHER);
+        for (String category : categories)
+            filter.addCategory(category);
         shadowOf(app.getPackageManager()).addIntentFilterForActivity(component, filter);
     }
 
@@ -293,10 +296,11 @@ public class UnityActivityTest {
         UnityActivity activity = Robolectric.buildActivity(UnityActivity.class).create().get();
         ShadowLog.clear();
 
-        installApp("com.example.game", "com.example.game.Main", "Game", 0);
+        installApp("com.example.game", "com.example.game.Main", "Game", 0, HTC_VR_APP);
         send(new Intent(Intent.ACTION_PACKAGE_ADDED, Uri.parse("package:com.example.game")));
         JSONArray apps = new JSONObject(activity.getAllPackageInfo()).getJSONArray("apps");
         assertEquals("com.example.game", apps.getJSONObject(0).getString("packageName"));
+        assertEquals(1, apps.getJSONObject(0).getInt("htcFlag"));
         assertEquals("Game", activity.getAppName("com.example.game", null));
 
         send(new Intent(Intent.ACTION_PACKAGE_REMOVED, Uri.parse("package:com.example.game")));
@@ -310,6 +314,7 @@ public class UnityActivityTest {
         installMovie();
         installApp("com.example.game", "com.example.game.Main", "Game", ApplicationInfo.FLAG_SYSTEM);
         installApp("com.example.tv", "com.example.tv.Main", "TV", 0);
+        installApp("com.example.vr", "com.example.vr.Main", "VR", 0, HTC_VR_APP);
         installApp("com.android.settings", "com.android.settings.Settings", "Settings", 0);
         UnityActivity activity = Robolectric.buildActivity(UnityActivity.class).create().get();
 
@@ -322,8 +327,10 @@ public class UnityActivityTest {
         }
         assertTrue(listed.contains("com.example.movie|com.example.movie.Main|Movie|0|0"));
         assertTrue(listed.contains("com.example.game|com.example.game.Main|Game|1|0"));
-        // Hidden system packages are left out
+        assertTrue(listed.contains("com.example.vr|com.example.vr.Main|VR|0|1"));
+        // Hidden system packages and the launcher itself are left out
         assertFalse(activity.getAllPackageInfo().contains("com.android.settings"));
+        assertEquals(4, apps.length());
 
         assertEquals("Movie", activity.getAppName("com.example.movie", ""));
         assertEquals("Movie", activity.getAppName("com.example.movie", "com.example.movie.Main"));
@@ -335,6 +342,11 @@ public class UnityActivityTest {
         activity.drawIconByPackageName(2, "com.example.movie", "");
         activity.drawIconByPackageName(3, "com.example.game", "com.example.game.Main");
         activity.drawMoreIcon(4);
+        // The merged icon needs four apps; with fewer it is only logged
+        send(new Intent(Intent.ACTION_PACKAGE_REMOVED, Uri.parse("package:com.example.tv")));
+        ShadowLog.clear();
+        activity.drawMoreIcon(5);
+        assertEquals("AllAppsList is null!", ShadowLog.getLogsForTag(activity.TAG).get(0).msg);
     }
 
     @Test
