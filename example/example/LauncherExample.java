@@ -2,14 +2,12 @@ package example;
 
 import android.content.ComponentName;
 import android.content.Intent;
-import android.content.IntentFilter;
-import android.content.pm.ApplicationInfo;
-import android.content.pm.PackageInfo;
 import android.os.Looper;
 
 import com.prilevik.tobservice.ToBServiceHelper;
 import com.prilevik.tobservice.service.ToBService;
 import com.quasavex.launcherlib.UnityActivity;
+import com.quasavex.launcherlib.UnityActivityTest;
 import com.quasavex.manager.AppManager;
 import com.quasavex.manager.OtherManager;
 import com.quasavex.systemKey.TobConfig;
@@ -20,7 +18,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLog;
 
@@ -35,26 +32,12 @@ import static org.robolectric.Shadows.shadowOf;
  */
 @RunWith(RobolectricTestRunner.class)
 public class LauncherExample {
-    // Installs a made-up app on the host, as a headset would have it
-    private static void install(String pkg, String label, String... categories) {
-        PackageInfo info = new PackageInfo();
-        info.packageName = pkg;
-        info.applicationInfo = new ApplicationInfo();
-        info.applicationInfo.packageName = pkg;
-        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(info);
-        ComponentName component = new ComponentName(pkg, pkg + ".Main");
-        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addActivityIfNotPresent(component).nonLocalizedLabel = label;
-        IntentFilter filter = new IntentFilter(Intent.ACTION_MAIN);
-        filter.addCategory(Intent.CATEGORY_LAUNCHER);
-        for (String category : categories)
-            filter.addCategory(category);
-        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addIntentFilterForActivity(component, filter);
-    }
-
     @Test
     public void run() {
-        install("com.example.movie", "Movie");
-        install("com.example.vrgame", "VR Game", "com.htc.intent.category.VRAPP");
+        // Two made-up apps on the host, as a headset would have them
+        UnityActivityTest.installApp("com.example.movie", "com.example.movie.Main", "Movie", 0);
+        UnityActivityTest.installApp("com.example.vrgame", "com.example.vrgame.Main", "VR Game", 0,
+                "com.htc.intent.category.VRAPP");
         ActivityController<UnityActivity> controller = Robolectric.buildActivity(UnityActivity.class).create().resume();
         UnityActivity activity = controller.get();
         System.out.println("getAllPackageInfo -> " + activity.getAllPackageInfo());

@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
 import android.net.NetworkInfo;
 import android.net.Uri;
 import android.net.wifi.WifiInfo;
@@ -87,20 +88,22 @@ public class UnityActivityTest {
         return messages;
     }
 
-    private void installApp(String pkg, String activity, String label, int flags, String... categories) throws Exception {
+    // Installs an app whose launcher activity has the given categories; the example installs with it too
+    public static void installApp(String pkg, String activity, String label, int flags, String... categories) {
+        PackageManager pm = RuntimeEnvironment.getApplication().getPackageManager();
         PackageInfo info = new PackageInfo();
         info.packageName = pkg;
         info.applicationInfo = new ApplicationInfo();
         info.applicationInfo.packageName = pkg;
         info.applicationInfo.flags = flags;
-        shadowOf(app.getPackageManager()).installPackage(info);
+        shadowOf(pm).installPackage(info);
         ComponentName component = new ComponentName(pkg, activity);
-        shadowOf(app.getPackageManager()).addActivityIfNotPresent(component).nonLocalizedLabel = label;
+        shadowOf(pm).addActivityIfNotPresent(component).nonLocalizedLabel = label;
         IntentFilter filter = new IntentFilter(Intent.ACTION_MAIN);
         filter.addCategory(Intent.CATEGORY_LAUNCHER);
         for (String category : categories)
             filter.addCategory(category);
-        shadowOf(app.getPackageManager()).addIntentFilterForActivity(component, filter);
+        shadowOf(pm).addIntentFilterForActivity(component, filter);
     }
 
     private void installMovie() throws Exception {
