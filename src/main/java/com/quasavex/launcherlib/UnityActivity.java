@@ -988,7 +988,7 @@ public class UnityActivity extends UnityPlayerNativeActivityPico
     {
         List<LocalVideo> videoList = new ArrayList<LocalVideo>();
         File dir = new File(storage);
-        if (dir.exists() && dir.isDirectory())
+        if (dir.exists() && dir.isDirectory() && dir.listFiles() != null)
         {
             for (File file : dir.listFiles())
             {

@@ -57,7 +57,7 @@ public class FileFilters {
     public static boolean isVideoFile(String fileName) {
         // This extension list is separate from miniTypeFilters. It lacks mpeg, webm, vob, 1d+ and
         // vr1, so the two checks can disagree on the same name.
-        int dotIndex = fileName.indexOf('.');
+        int dotIndex = fileName.lastIndexOf('.');
         if (dotIndex != -1) {
             String extension = fileName.substring(dotIndex);
             if (extension.equalsIgnoreCase(".mp4") || extension.equalsIgnoreCase(".3gp") || extension.equalsIgnoreCase(".wmv") || extension.equalsIgnoreCase(".ts") || extension.equalsIgnoreCase(".rmvb") || extension.equalsIgnoreCase(".mov") || extension.equalsIgnoreCase(".m4v") || extension.equalsIgnoreCase(".avi") || extension.equalsIgnoreCase(".m3u8") || extension.equalsIgnoreCase(".3gpp") || extension.equalsIgnoreCase(".3gpp2") || extension.equalsIgnoreCase(".mkv") || extension.equalsIgnoreCase(".flv") || extension.equalsIgnoreCase(".divx") || extension.equalsIgnoreCase(".f4v") || extension.equalsIgnoreCase(".rm") || extension.equalsIgnoreCase(".asf") || extension.equalsIgnoreCase(".ram") || extension.equalsIgnoreCase(".mpg") || extension.equalsIgnoreCase(".v8") || extension.equalsIgnoreCase(".swf") || extension.equalsIgnoreCase(".m2v") || extension.equalsIgnoreCase(".asx") || extension.equalsIgnoreCase(".ra") || extension.equalsIgnoreCase(".ndivx") || extension.equalsIgnoreCase(".xvid"))

@@ -21,7 +21,8 @@ public class FileUtils {
         boolean exist = false;
         File dir = new File(dirPath);
         if (isFileExist(dirPath) && dir.isDirectory()) {
-            exist = dir.list().length > 0;
+            String[] names = dir.list();
+            exist = names != null && names.length > 0;
         }
 
         return exist;

@@ -368,7 +368,7 @@ public class Utils {
                 String activityName = "";
                 // Config line format: packageName[/activityName]
                 if (tobApp.contains("/")) {
-                    String[] array = tobApp.split("/");
+                    String[] array = tobApp.split("/", -1);
                     packageName = array[0];
                     activityName = array[1];
                 }

@@ -22,6 +22,7 @@ import android.os.storage.StorageManager;
 import android.view.KeyEvent;
 
 import com.quasavex.model.Constant;
+import com.quasavex.model.FileFilters;
 import com.quasavex.model.LocalVideo;
 import com.quasavex.model.LocalVideoList;
 import com.quasavex.systemKey.TobConstants;
@@ -225,6 +226,12 @@ public class UnityActivityTest {
         Robolectric.buildActivity(UnityActivity.class).create().resume();
         assertNull(shadowOf(app).getNextStartedActivity());
         assertEquals("1", SystemProperties.get(Constant.SYSPROP_OPEN_RECENTER_KET));
+
+        // A package with a separator but no activity opens its launch activity
+        SystemProperties.set(Constant.SYSPROP_OPEN_RECENTER_KET, "0");
+        write(configTxt, "com.example.movie/");
+        Robolectric.buildActivity(UnityActivity.class).create().resume();
+        assertEquals("com.example.movie", shadowOf(app).getNextStartedActivity().getComponent().getPackageName());
 
         // A package that is not installed opens nothing and is tried again on the next resume
         SystemProperties.set(Constant.SYSPROP_OPEN_RECENTER_KET, "0");
@@ -458,6 +465,9 @@ public class UnityActivityTest {
             found.add(video.getName() + ":" + video.getVideoType() + ":" + video.getPath());
         assertEquals(Arrays.asList("Zoo_360:2:" + dir + "/Zoo_360.ts", "a:0:" + dir + "/a.MKV",
                 "b_3D_LR:1:" + dir + "/b_3D_LR.mp4", "trip_3D360_TB:3:" + dir + "/trip_3D360_TB.mp4"), found);
+
+        // The extension is what follows the last dot
+        assertTrue(FileFilters.isVideoFile("trip.2024.mp4"));
 
         assertNull(activity.doScan(new File(dir, "absent").getPath()));
         assertNull(activity.doScan(tmp.newFolder("none").getPath()).getList());
