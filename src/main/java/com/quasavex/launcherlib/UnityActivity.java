@@ -598,7 +598,7 @@ public class UnityActivity extends UnityPlayerNativeActivityPico
     };
 
     /* update the app list on install (action 0) or uninstall (action 1) and notify Unity. */
-    private void refreshAppListData(String pkgName, int action) {
+    private synchronized void refreshAppListData(String pkgName, int action) {
         String where = "";
         if (action == 0) {
             Intent resolveIntent = new Intent(Intent.ACTION_MAIN);
@@ -678,7 +678,7 @@ public class UnityActivity extends UnityPlayerNativeActivityPico
 
     // packageName, activityName, appName, systemFlag, HtcFlag
     // mAllAppsList arrayList --->json
-    public String getAllPackageInfo() {
+    public synchronized String getAllPackageInfo() {
         JSONObject resultJson = new JSONObject();
         JSONArray jsonAppsArray = new JSONArray();
         try {
@@ -702,7 +702,7 @@ public class UnityActivity extends UnityPlayerNativeActivityPico
     }
 
     // draw app icon by index according to the order of mAllAppsList
-    public void drawIconByTextureId(int textureIDByUnity, int index) {
+    public synchronized void drawIconByTextureId(int textureIDByUnity, int index) {
         if (this.mAllAppsList != null && this.mAllAppsList.size() > 0) {
 
             GLES30.glBindTexture(GLES30.GL_TEXTURE_2D, textureIDByUnity);
@@ -720,7 +720,7 @@ public class UnityActivity extends UnityPlayerNativeActivityPico
     }
 
     // draw app icon by packageName and activityName
-    public void drawIconByPackageName(int textureIDByUnity, String packageName, String activityName) {
+    public synchronized void drawIconByPackageName(int textureIDByUnity, String packageName, String activityName) {
 
         if (this.mAllAppsList != null && this.mAllAppsList.size() > 0) {
 
@@ -762,7 +762,7 @@ public class UnityActivity extends UnityPlayerNativeActivityPico
     }
 
     // draw merged app icon
-    public void drawMoreIcon(int textureIDByUnity) {
+    public synchronized void drawMoreIcon(int textureIDByUnity) {
 
         if (this.mAllAppsList != null && this.mAllAppsList.size() >= 4) {
 
@@ -785,7 +785,7 @@ public class UnityActivity extends UnityPlayerNativeActivityPico
     }
 
     // get app name by packageName and activityName
-    public String getAppName(String packageName, String activityName) {
+    public synchronized String getAppName(String packageName, String activityName) {
 
         if (this.mAllAppsList != null && this.mAllAppsList.size() > 0) {
 
@@ -926,7 +926,7 @@ public class UnityActivity extends UnityPlayerNativeActivityPico
     }
 
     @Override
-    public void onOpenApp(String s, String s1) {
+    public synchronized void onOpenApp(String s, String s1) {
         if (TextUtils.isEmpty(s))
             return;
         Log.i(TAG, "onOpenApp--------->" + s);

@@ -93,8 +93,7 @@ public class PicoKeyConfigManager {
 
     private boolean copyFile(String assetsFileName, String localFileName) {
         FileOutputStream fos;
-        try {
-            InputStream is = mContext.getAssets().open(assetsFileName);
+        try (InputStream is = mContext.getAssets().open(assetsFileName)) {
             File file = new File(localFileName);
             if (!file.exists()) {
                 file.createNewFile();

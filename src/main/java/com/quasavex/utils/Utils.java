@@ -493,6 +493,12 @@ public class Utils {
         } catch (IOException e) {
             e.printStackTrace();
             return autoPlay;
+        } finally {
+            try {
+                inputStream.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
         }
 
         return result;
