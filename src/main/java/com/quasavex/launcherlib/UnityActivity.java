@@ -988,9 +988,10 @@ public class UnityActivity extends UnityPlayerNativeActivityPico
     {
         List<LocalVideo> videoList = new ArrayList<LocalVideo>();
         File dir = new File(storage);
-        if (dir.exists() && dir.isDirectory() && dir.listFiles() != null)
+        File[] files = dir.listFiles();
+        if (dir.exists() && dir.isDirectory() && files != null)
         {
-            for (File file : dir.listFiles())
+            for (File file : files)
             {
                 LocalVideo localVideo = LocalVideo.file2LocalVideoModel(this, file);
                 if (localVideo != null)
