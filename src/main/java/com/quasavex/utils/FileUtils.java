@@ -5,9 +5,6 @@ import android.text.TextUtils;
 import java.io.File;
 
 public class FileUtils {
-    public FileUtils() {
-    }
-
     public static boolean isFileExist(String filePath) {
         if (TextUtils.isEmpty(filePath)) {
             return false;
@@ -70,26 +67,26 @@ public class FileUtils {
         } else {
             int dotPost = fileName.lastIndexOf(".");
             int slashPost = fileName.lastIndexOf(File.separator);
-            String path;
+            String name;
             if (slashPost == -1) {
                 if (dotPost == -1) {
                     return fileName;
                 }
 
-                path = fileName.substring(0, dotPost);
+                name = fileName.substring(0, dotPost);
             } else {
                 if (dotPost == -1) {
                     return fileName.substring(slashPost + 1);
                 }
 
                 if (slashPost < dotPost) {
-                    path = fileName.substring(slashPost + 1, dotPost);
+                    name = fileName.substring(slashPost + 1, dotPost);
                 } else {
-                    path = fileName.substring(slashPost + 1);
+                    name = fileName.substring(slashPost + 1);
                 }
             }
 
-            return path;
+            return name;
         }
     }
 }

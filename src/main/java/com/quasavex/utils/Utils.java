@@ -5,6 +5,7 @@ import android.content.ContentResolver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
@@ -41,17 +42,14 @@ import org.xmlpull.v1.XmlPullParser;
 import org.xmlpull.v1.XmlPullParserException;
 
 public class Utils {
-    public Utils() {
-    }
-
     // android.os.SystemProperties is hidden, so it is reached through reflection
     public static String getSystemProperties(String key, String defaultValue) {
         String value;
         try {
             Class<?> spClz = Class.forName("android.os.SystemProperties");
             Method method = spClz.getMethod("get", new Class[]{String.class, String.class});
-            value = (String)method.invoke((Object)null, new Object[]{key, defaultValue});
-            Log.i("QuasaVexLauncherLib", "getSystemProperties--->key=" + key + " value=" + value);
+            value = (String)method.invoke(null, new Object[]{key, defaultValue});
+            Log.i(Constant.TAG, "getSystemProperties--->key=" + key + " value=" + value);
             if (!TextUtils.isEmpty(value)) {
                 defaultValue = value;
             }
@@ -65,8 +63,7 @@ public class Utils {
         try {
             Class<?> spClz = Class.forName("android.os.SystemProperties");
             Method method = spClz.getMethod("getInt", new Class[]{String.class, Integer.TYPE});
-            int i = ((Integer)method.invoke((Object)null, new Object[]{key, defaultValue})).intValue();
-            return i;
+            return (Integer)method.invoke(null, new Object[]{key, defaultValue});
         } catch (Exception e) {
             return defaultValue;
         }
@@ -76,8 +73,8 @@ public class Utils {
         try {
             Class<?> spClz = Class.forName("android.os.SystemProperties");
             Method method = spClz.getMethod("set", new Class[]{String.class, String.class});
-            method.invoke((Object)null, new Object[]{key, value});
-            Log.i("QuasaVexLauncherLib", "setSystemProperties--->key=" + key + " value=" + value);
+            method.invoke(null, new Object[]{key, value});
+            Log.i(Constant.TAG, "setSystemProperties--->key=" + key + " value=" + value);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -88,8 +85,7 @@ public class Utils {
         try {
             PackageManager packageManager = context.getPackageManager();
             PackageInfo packageInfo = packageManager.getPackageInfo(context.getPackageName(), 0);
-            String version = packageInfo.versionName;
-            return version;
+            return packageInfo.versionName;
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
             return "1.0";
@@ -110,11 +106,11 @@ public class Utils {
         if (ctx == null) {
             return null;
         } else {
-            StorageManager storage = (StorageManager)ctx.getSystemService("storage");
+            StorageManager storage = (StorageManager)ctx.getSystemService(Context.STORAGE_SERVICE);
 
             try {
                 Method method = storage.getClass().getDeclaredMethod("getVolumePaths", new Class[0]);
-                return (String[])((String[])method.invoke(storage, new Object[0]));
+                return (String[])method.invoke(storage, new Object[0]);
             } catch (Exception e) {
                 e.printStackTrace();
                 return null;
@@ -123,16 +119,16 @@ public class Utils {
     }
 
     public static String getExternalSdPath(Context ctx) {
-        String[] mPaths = getSdcardPaths(ctx);
-        return mPaths != null && mPaths.length >= 2 ? mPaths[1] : null;
+        String[] paths = getSdcardPaths(ctx);
+        return paths != null && paths.length >= 2 ? paths[1] : null;
     }
 
     public static boolean isCardMountable(String mountPoint) {
         if (TextUtils.isEmpty(mountPoint)) {
             return false;
         } else {
-            String mState = Environment.getExternalStorageState(new File(mountPoint));
-            return TextUtils.equals("mounted", mState) || TextUtils.equals("mounted_ro", mState);
+            String state = Environment.getExternalStorageState(new File(mountPoint));
+            return TextUtils.equals(Environment.MEDIA_MOUNTED, state) || TextUtils.equals(Environment.MEDIA_MOUNTED_READ_ONLY, state);
         }
     }
 
@@ -147,12 +143,12 @@ public class Utils {
     // Returns the last line of config.txt on external storage, or "" if there is none
     private static String readConfig() {
         String configPath = Environment.getExternalStorageDirectory().getAbsolutePath() + "/config.txt";
-        Log.i("QuasaVexLauncherLib", configPath);
-        Object lineTxt = "";
+        Log.i(Constant.TAG, configPath);
+        String lineTxt = "";
         File file = new File(configPath);
         if (!file.exists()) {
-            Log.e("QuasaVexLauncherLib", "readConfig--->文件不存在");
-            return (String)lineTxt;
+            Log.e(Constant.TAG, "readConfig--->文件不存在");
+            return lineTxt;
         } else {
             InputStreamReader read = null;
             BufferedReader bufferedReader = null;
@@ -160,15 +156,15 @@ public class Utils {
             try {
                 read = new InputStreamReader(new FileInputStream(file), "UTF-8");
                 bufferedReader = new BufferedReader(read);
-                String un_config_fw = "";
-                Log.i("QuasaVexLauncherLib", "readConfig--->开始读");
+                String line = "";
+                Log.i(Constant.TAG, "readConfig--->开始读");
 
-                while((un_config_fw = bufferedReader.readLine()) != null) {
-                    Log.i("QuasaVexLauncherLib", un_config_fw);
-                    lineTxt = un_config_fw;
+                while((line = bufferedReader.readLine()) != null) {
+                    Log.i(Constant.TAG, line);
+                    lineTxt = line;
                 }
 
-                Log.i("QuasaVexLauncherLib", "readConfig--->结束读");
+                Log.i(Constant.TAG, "readConfig--->结束读");
             } catch (Exception e) {
                 e.printStackTrace();
             } finally {
@@ -186,36 +182,35 @@ public class Utils {
 
             }
 
-            return (String)lineTxt;
+            return lineTxt;
         }
     }
 
     private static void openAppByComponentName(Context context, String className, String componentName) {
-        Log.i("QuasaVexLauncherLib", "openAppByComponentName-------->" + className + "-" + componentName);
+        Log.i(Constant.TAG, "openAppByComponentName-------->" + className + "-" + componentName);
         if (!TextUtils.isEmpty(className) && !TextUtils.isEmpty(componentName)) {
-            Intent intent = new Intent("android.intent.action.MAIN");
-            intent.addCategory("android.intent.category.LAUNCHER");
+            Intent intent = new Intent(Intent.ACTION_MAIN);
+            intent.addCategory(Intent.CATEGORY_LAUNCHER);
             intent.setComponent(new ComponentName(className, componentName));
-            intent.setFlags(268435456);
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             context.startActivity(intent);
         }
     }
 
     private static void openAppByPackageName(Context context, String packageName) {
-        Log.i("QuasaVexLauncherLib", "openAppByPackageName-------->" + packageName);
+        Log.i(Constant.TAG, "openAppByPackageName-------->" + packageName);
         if (!TextUtils.isEmpty(packageName)) {
             PackageManager pm = context.getPackageManager();
-            new Intent();
-            Intent tuneInIntent = pm.getLaunchIntentForPackage(packageName);
-            if (tuneInIntent != null) {
-                context.startActivity(tuneInIntent);
+            Intent launchIntent = pm.getLaunchIntentForPackage(packageName);
+            if (launchIntent != null) {
+                context.startActivity(launchIntent);
             }
         }
 
     }
 
     public static boolean isAppInstalled(Context context, String packageName) {
-        Log.i("QuasaVexLauncherLib", "isAppInstalled-------->" + packageName);
+        Log.i(Constant.TAG, "isAppInstalled-------->" + packageName);
         PackageInfo packageInfo = null;
 
         try {
@@ -232,10 +227,10 @@ public class Utils {
         if (intentFilter == null) {
             return false;
         } else {
-            Iterator it = intentFilter.categoriesIterator();
+            Iterator<String> it = intentFilter.categoriesIterator();
 
             boolean isContains;
-            for(isContains = false; it.hasNext(); isContains |= "com.htc.intent.category.VRAPP".equals(it.next())) {
+            for(isContains = false; it.hasNext(); isContains |= Constant.HTC_CATEGORY.equals(it.next())) {
                 ;
             }
 
@@ -252,7 +247,7 @@ public class Utils {
         try {
             PackageInfo packageInfo = pm.getPackageInfo(info.activityInfo.packageName, 0);
             appInfo.setInstallTime(packageInfo.firstInstallTime);
-            if ((packageInfo.applicationInfo.flags & 1) <= 0) {
+            if ((packageInfo.applicationInfo.flags & ApplicationInfo.FLAG_SYSTEM) <= 0) {
                 appInfo.setSystemFlag(0);
             } else {
                 appInfo.setSystemFlag(1);
@@ -269,31 +264,30 @@ public class Utils {
     }
 
     public static List<ResolveInfo> getLauncherActivitys(PackageManager pm) {
-        Intent homeIntent = new Intent("android.intent.action.MAIN");
-        homeIntent.addCategory("android.intent.category.LAUNCHER");
-        List resolveinfoList = pm.queryIntentActivities(homeIntent, PackageManager.GET_RESOLVED_FILTER);
-        return resolveinfoList;
+        Intent homeIntent = new Intent(Intent.ACTION_MAIN);
+        homeIntent.addCategory(Intent.CATEGORY_LAUNCHER);
+        return pm.queryIntentActivities(homeIntent, PackageManager.GET_RESOLVED_FILTER);
     }
 
     // Launcher activities without the hidden system packages
     public static List<ResolveInfo> getPUILauncherActivitys(PackageManager pm) {
-        ArrayList shouterLaunchableProfiles = new ArrayList();
-        Iterator iterator = getLauncherActivitys(pm).iterator();
+        List<ResolveInfo> launchableApps = new ArrayList<>();
+        Iterator<ResolveInfo> iterator = getLauncherActivitys(pm).iterator();
 
         while(true) {
             ResolveInfo app;
             do {
                 if (!iterator.hasNext()) {
-                    return shouterLaunchableProfiles;
+                    return launchableApps;
                 }
 
-                app = (ResolveInfo)iterator.next();
+                app = iterator.next();
             } while(app.activityInfo.packageName.equals("com.android.inputmethod.latin"));
 
             if (!app.activityInfo.packageName.equals("com.qualcomm.vr.callibrationtool") && !app.activityInfo.packageName.equals("com.qualcomm.qti.modemtestmode")) {
                 if (!app.activityInfo.packageName.equals("com.google.android.inputmethod.pinyin") && !app.activityInfo.packageName.equals("com.google.android.inputmethod.japanese")) {
                     if (!app.activityInfo.packageName.equals("com.android.gallery3d") && !app.activityInfo.packageName.equals("com.android.settings")) {
-                        shouterLaunchableProfiles.add(app);
+                        launchableApps.add(app);
                     }
                 }
             }
@@ -301,69 +295,69 @@ public class Utils {
     }
 
     public static List<AppInfo> getAllAppList(PackageManager pm) {
-        ArrayList shouterLaunchableProfiles = new ArrayList();
-        Iterator filterList = getPUILauncherActivitys(pm).iterator();
+        List<AppInfo> appList = new ArrayList<>();
+        Iterator<ResolveInfo> filterList = getPUILauncherActivitys(pm).iterator();
 
         while(filterList.hasNext()) {
-            ResolveInfo app = (ResolveInfo)filterList.next();
-            shouterLaunchableProfiles.add(resolveInfo2AppInfo(pm, app));
+            ResolveInfo app = filterList.next();
+            appList.add(resolveInfo2AppInfo(pm, app));
         }
 
         // Newest installs first
-        Collections.sort(shouterLaunchableProfiles, new Comparator() {
-            public int compare(Object object1, Object object2) {
-                Long time1 = ((AppInfo)object1).getInstallTime();
-                Long time2 = Long.valueOf(((AppInfo)object2).getInstallTime());
+        Collections.sort(appList, new Comparator<AppInfo>() {
+            public int compare(AppInfo object1, AppInfo object2) {
+                Long time1 = object1.getInstallTime();
+                Long time2 = object2.getInstallTime();
                 return time2.compareTo(time1);
             }
         });
-        Iterator appIterator = shouterLaunchableProfiles.iterator();
+        Iterator<AppInfo> appIterator = appList.iterator();
 
         while(appIterator.hasNext()) {
-            AppInfo appInfo = (AppInfo)appIterator.next();
-            Log.i("QuasaVexLauncherLib", appInfo.toString());
+            AppInfo appInfo = appIterator.next();
+            Log.i(Constant.TAG, appInfo.toString());
         }
 
-        return shouterLaunchableProfiles;
+        return appList;
     }
 
     private static void openRecenterApp(Context context) {
         if (getSystemProperties("persist.pvrcon.config.visible", "0").equals("0")) {
-            Log.i("QuasaVexLauncherLib", "persist.pvrcon.config.visible = 0");
-            if (isAppInstalled(context, "com.quasavex.recenter")) {
-                openAppByComponentName(context, "com.quasavex.recenter", "com.quasavex.recenter.activity.UnityActivity");
-                setSystemProperties("pvr.launcher.openrecenter", "1");
+            Log.i(Constant.TAG, "persist.pvrcon.config.visible = 0");
+            if (isAppInstalled(context, Constant.RECENTER_PACKAGE_NAME)) {
+                openAppByComponentName(context, Constant.RECENTER_PACKAGE_NAME, Constant.RECENTER_ACTIVITY_NAME);
+                setSystemProperties(Constant.SYSPROP_OPEN_RECENTER_KET, "1");
             } else {
-                Log.i("QuasaVexLauncherLib", "com.quasavex.recenter is not installed!");
+                Log.i(Constant.TAG, "com.quasavex.recenter is not installed!");
             }
         } else {
-            Log.i("QuasaVexLauncherLib", "persist.pvrcon.config.visible = 1");
+            Log.i(Constant.TAG, "persist.pvrcon.config.visible = 1");
             if (getSystemProperties("persist.pvrcon.config.status", "0").equals("1")) {
-                Log.i("QuasaVexLauncherLib", "persist.pvrcon.config.status = 1");
-                if (isAppInstalled(context, "com.quasavex.recenter")) {
-                    openAppByComponentName(context, "com.quasavex.recenter", "com.quasavex.recenter.activity.UnityActivity");
-                    setSystemProperties("pvr.launcher.openrecenter", "1");
+                Log.i(Constant.TAG, "persist.pvrcon.config.status = 1");
+                if (isAppInstalled(context, Constant.RECENTER_PACKAGE_NAME)) {
+                    openAppByComponentName(context, Constant.RECENTER_PACKAGE_NAME, Constant.RECENTER_ACTIVITY_NAME);
+                    setSystemProperties(Constant.SYSPROP_OPEN_RECENTER_KET, "1");
                 } else {
-                    Log.i("QuasaVexLauncherLib", "com.quasavex.recenter is not installed!");
+                    Log.i(Constant.TAG, "com.quasavex.recenter is not installed!");
                 }
             } else {
-                Log.i("QuasaVexLauncherLib", "persist.pvrcon.config.status = 0");
+                Log.i(Constant.TAG, "persist.pvrcon.config.status = 0");
             }
         }
 
     }
 
     public static void launcherOpenApp(Context context, PackageManager pm, boolean isToBGreen) {
-        if (!"1".equals(getSystemProperties("pvr.launcher.openrecenter", "0"))) {
+        if (!"1".equals(getSystemProperties(Constant.SYSPROP_OPEN_RECENTER_KET, "0"))) {
             String tobApp = readConfig();
-            Log.i("QuasaVexLauncherLib", "tobAppConfig is " + tobApp);
+            Log.i(Constant.TAG, "tobAppConfig is " + tobApp);
             if (TextUtils.isEmpty(tobApp)) {
-                Log.i("QuasaVexLauncherLib", "Launcher open recenter app");
+                Log.i(Constant.TAG, "Launcher open recenter app");
                 if (!isToBGreen) {
                     openRecenterApp(context);
                 }
             } else {
-                Log.i("QuasaVexLauncherLib", "Launcher open tob app");
+                Log.i(Constant.TAG, "Launcher open tob app");
                 String packageName = tobApp;
                 String activityName = "";
                 // Config line format: packageName[/activityName]
@@ -373,14 +367,14 @@ public class Utils {
                     activityName = array[1];
                 }
 
-                Log.i("QuasaVexLauncherLib", "tobApp--->packageName=" + packageName + ",activityName=" + activityName);
+                Log.i(Constant.TAG, "tobApp--->packageName=" + packageName + ",activityName=" + activityName);
                 if (!TextUtils.isEmpty(packageName) && isAppInstalled(context, packageName)) {
                     if (!TextUtils.isEmpty(activityName)) {
                         Intent intent = new Intent();
                         intent.setClassName(packageName, activityName);
                         ResolveInfo info = pm.resolveActivity(intent, 0);
                         if (info == null) {
-                            Log.e("QuasaVexLauncherLib", "包名和类名不匹配");
+                            Log.e(Constant.TAG, "包名和类名不匹配");
                         } else {
                             openAppByComponentName(context, packageName, activityName);
                         }
@@ -388,7 +382,7 @@ public class Utils {
                         openAppByPackageName(context, packageName);
                     }
 
-                    setSystemProperties("pvr.launcher.openrecenter", "1");
+                    setSystemProperties(Constant.SYSPROP_OPEN_RECENTER_KET, "1");
                 }
             }
         }
@@ -406,12 +400,12 @@ public class Utils {
     }
 
     public static boolean getAutoPlayKeyFromStorage(Context ctx) {
-        String[] Paths = getSdcardPaths(ctx);
-        if (Paths != null && Paths.length >= 1) {
-            String internalConfigFile = Paths[0] + "/pre_resource/greenLauncher/launcherConfig.xml";
+        String[] paths = getSdcardPaths(ctx);
+        if (paths != null && paths.length >= 1) {
+            String internalConfigFile = paths[0] + Constant.POSTFIX_PATH_CONFIG;
             String externalConfigFile = "";
-            if (Paths.length > 1) {
-                externalConfigFile = Paths[1] + "/pre_resource/greenLauncher/launcherConfig.xml";
+            if (paths.length > 1) {
+                externalConfigFile = paths[1] + Constant.POSTFIX_PATH_CONFIG;
             }
 
             boolean ret = false;
@@ -419,11 +413,11 @@ public class Utils {
             try {
                 if (FileUtils.isFileExist(internalConfigFile)) {
                     FileInputStream ie = new FileInputStream(internalConfigFile);
-                    ret = parseXML((InputStream)ie);
+                    ret = parseXML(ie);
                 } else {
                     if (!"".equals(externalConfigFile) && FileUtils.isFileExist(externalConfigFile)) {
                         FileInputStream ex = new FileInputStream(externalConfigFile);
-                        return parseXML((InputStream)ex);
+                        return parseXML(ex);
                     }
 
                     boolean continueImport = FileUtils.isStorageExistAndNotEmpty(Constant.STORAGE_CONTINUE_PATH);
@@ -443,8 +437,7 @@ public class Utils {
         }
     }
 
-    // Reads the autoPlay attribute of the <Auto> tag; event codes are XmlPullParser's
-    // (0 START_DOCUMENT, 1 END_DOCUMENT, 2 START_TAG, 3 END_TAG)
+    // Reads the autoPlay attribute of the <Auto> tag
     public static boolean parseXML(InputStream inputStream) {
         boolean autoPlay = false;
         String ns = null;
@@ -454,36 +447,36 @@ public class Utils {
         try {
             pullParser.setInput(inputStream, "UTF-8");
             int eventType = pullParser.getEventType();
-            Log.d("QuasaVexLauncherLib", "robin init event :" + eventType);
+            Log.d(Constant.TAG, "robin init event :" + eventType);
 
-            while(eventType != 1) {
+            while(eventType != XmlPullParser.END_DOCUMENT) {
                 switch(eventType) {
-                    case 0:
+                    case XmlPullParser.START_DOCUMENT:
                         autoPlay = false;
                         break;
-                    case 1:
+                    case XmlPullParser.END_DOCUMENT:
                         inputStream.close();
                         break;
-                    case 2:
-                        Log.d("QuasaVexLauncherLib", "robin START_TAG :" + pullParser.getName());
+                    case XmlPullParser.START_TAG:
+                        Log.d(Constant.TAG, "robin START_TAG :" + pullParser.getName());
                         if ("Auto".equals(pullParser.getName())) {
                             String autoPlayStr = pullParser.getAttributeValue(ns, "autoPlay");
                             if ("true".equalsIgnoreCase(autoPlayStr)) {
                                 autoPlay = true;
                             }
 
-                            Log.d("QuasaVexLauncherLib", "robin  autoPlay:" + autoPlayStr + "autoPlay: " + autoPlay);
+                            Log.d(Constant.TAG, "robin  autoPlay:" + autoPlayStr + "autoPlay: " + autoPlay);
                         }
                         break;
-                    case 3:
-                        Log.w("QuasaVexLauncherLib", "robin END_TAG :" + pullParser.getName());
+                    case XmlPullParser.END_TAG:
+                        Log.w(Constant.TAG, "robin END_TAG :" + pullParser.getName());
                         if ("config".equals(pullParser.getName())) {
                             return autoPlay;
                         }
                 }
 
                 eventType = pullParser.next();
-                Log.w("QuasaVexLauncherLib", "robin event :" + eventType);
+                Log.w(Constant.TAG, "robin event :" + eventType);
             }
 
             result = autoPlay;
