@@ -12,7 +12,7 @@ import java.io.File;
  * Print Layout Helper for PrintAdapter.onLayout()
  */
 public class PrintLayoutHelper {
-    private static final String TAG = "a";
+    private static final String TAG = "PrintLayoutHelper";
 
     private final PrintAttributes printAttributes;
 

@@ -166,7 +166,7 @@ public class ToBServiceHelper implements IPBS {
         }
 
         @Override
-        public void onServiceDisconnected(ComponentName arg0) {
+        public void onServiceDisconnected(ComponentName className) {
             // The old serviceBinder is kept here and isbinded stays true. Until onServiceConnected
             // runs again, calls go to a dead binder, throw RemoteException and return their
             // defaults instead of logging "not bind".

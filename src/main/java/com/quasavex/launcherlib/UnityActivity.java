@@ -17,6 +17,7 @@ import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
 import android.opengl.GLES30;
 import android.opengl.GLUtils;
+import android.os.BatteryManager;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.util.Log;
@@ -24,9 +25,11 @@ import android.view.KeyEvent;
 
 import com.quasavex.initserver.jar.InitServer;
 import com.quasavex.model.AppInfo;
+import com.quasavex.model.Constant;
 import com.quasavex.model.LocalVideo;
 import com.quasavex.model.LocalVideoList;
 import com.quasavex.systemKey.TobConfig;
+import com.quasavex.systemKey.TobConstants;
 import com.quasavex.utils.PreferenceUtils;
 import com.quasavex.utils.Utils;
 import com.prilevik.voice.library.VoiceManager;
@@ -49,7 +52,7 @@ public class UnityActivity extends UnityPlayerNativeActivityPico
         implements VoiceManager.OnVoiceAssistantListener, VoiceManager.OnBindServiceListener
 {
 
-    public final String TAG = "QuasaVexLauncherLib";
+    public final String TAG = Constant.TAG;
     public static Activity mUnityActivity;
     private boolean mIsBindVoiceStatus;
     private ActivityManager mActivityManager;
@@ -85,13 +88,13 @@ public class UnityActivity extends UnityPlayerNativeActivityPico
         autoPlayMode = Utils.getAutoPlayKeyFromStorage(mUnityActivity);
         if (autoPlayMode)
         {
-            if (!(new File("/data/local/tmp/SystemKeyConfig.prop").exists() || new File("/data/local/tmp/PxrSystemKeyConfig.prop").exists()))
+            if (!(new File(TobConstants.PATH_SYSTEM_KEY_CONFIG_DEFAULT).exists() || new File(TobConstants.PATH_SYSTEM_KEY_CONFIG_PXR).exists()))
                 setHomeKeyEnable(false, false);
             TobConfig.getInstance().setSeethroughKeyEnable(false);
         }
         else
         {
-            if (!(new File("/data/local/tmp/SystemKeyConfig.prop").exists() || new File("/data/local/tmp/PxrSystemKeyConfig.prop").exists()))
+            if (!(new File(TobConstants.PATH_SYSTEM_KEY_CONFIG_DEFAULT).exists() || new File(TobConstants.PATH_SYSTEM_KEY_CONFIG_PXR).exists()))
                 removeHomeKeys(true, true);
             TobConfig.getInstance().setSeethroughKeyEnable(true);
         }
@@ -100,15 +103,15 @@ public class UnityActivity extends UnityPlayerNativeActivityPico
     private void removeHomeKeys(boolean singleTap, boolean doubleTap)
     {
         if (singleTap)
-            TobConfig.getInstance().removeControllerHomeKey(this, "action_home_single_tap");
+            TobConfig.getInstance().removeControllerHomeKey(this, TobConstants.ACTION_HOME_SINGLE_TAP);
         if (doubleTap)
-            TobConfig.getInstance().removeControllerHomeKey(this, "action_home_double_tap");
+            TobConfig.getInstance().removeControllerHomeKey(this, TobConstants.ACTION_HOME_DOUBLE_TAP);
     }
 
     private void setHomeKeyEnable(boolean singleTap, boolean doubleTap)
     {
-        TobConfig.getInstance().setControllerHomeKey(getApplicationContext(), "action_home_single_tap", singleTap ? "1" : "0");
-        TobConfig.getInstance().setControllerHomeKey(getApplicationContext(), "action_home_double_tap", doubleTap ? "1" : "0");
+        TobConfig.getInstance().setControllerHomeKey(getApplicationContext(), TobConstants.ACTION_HOME_SINGLE_TAP, singleTap ? "1" : "0");
+        TobConfig.getInstance().setControllerHomeKey(getApplicationContext(), TobConstants.ACTION_HOME_DOUBLE_TAP, doubleTap ? "1" : "0");
     }
 
     private void startAutoPlayService()
@@ -164,10 +167,10 @@ public class UnityActivity extends UnityPlayerNativeActivityPico
         if (intent != null)
         {
             Log.i(TAG, "VRLauncher---------->onNewIntent()--->action=" + intent.getAction());
-            String where = intent.getStringExtra("where");
+            String where = intent.getStringExtra(Constant.WHERE);
             if (TextUtils.isEmpty(where))
             {
-                where = "other_app";
+                where = Constant.FROM_OTHER_APP;
             }
             Log.i(TAG, "VRLauncher---------->onNewIntent()--->where=" + where);
             UnityPlayer.UnitySendMessage("AndroidCallback", "OnNewIntent", where);
@@ -234,7 +237,7 @@ public class UnityActivity extends UnityPlayerNativeActivityPico
                 String reason = intent.getStringExtra("reason");
                 if (reason != null && reason.equals("homekey"))
                 {
-                    boolean shouldSetPlayExit = PreferenceUtils.getPrefBoolean(UnityActivity.this, "open_player", true);
+                    boolean shouldSetPlayExit = PreferenceUtils.getPrefBoolean(UnityActivity.this, Constant.MSG_OPEN_VIDEO_PLAYER, true);
                     Log.i(TAG, "alex ,receiver home key, should be set Player Exit ? " + shouldSetPlayExit);
                     if (shouldSetPlayExit)
                     {
@@ -275,7 +278,7 @@ public class UnityActivity extends UnityPlayerNativeActivityPico
                 Log.i(TAG, "WIFI_STATE_CHANGED_ACTION：" + wifiState);
                 UnityPlayer.UnitySendMessage("AndroidCallback", "OnWifiStateChanged", String.valueOf(wifiState));
             }
-            if (intent.getAction().equals("android.net.wifi.RSSI_CHANGED"))
+            if (intent.getAction().equals(WifiManager.RSSI_CHANGED_ACTION))
             {
                 WifiManager wifiManager = (WifiManager) UnityActivity.this.getApplicationContext().getSystemService(Context.WIFI_SERVICE);
                 WifiInfo wifiInfo = wifiManager.getConnectionInfo();
@@ -292,7 +295,7 @@ public class UnityActivity extends UnityPlayerNativeActivityPico
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction(WifiManager.NETWORK_STATE_CHANGED_ACTION);
         intentFilter.addAction(WifiManager.WIFI_STATE_CHANGED_ACTION);
-        intentFilter.addAction("android.net.wifi.RSSI_CHANGED");
+        intentFilter.addAction(WifiManager.RSSI_CHANGED_ACTION);
         intentFilter.addAction("android.net.conn.CONNECTIVITY_CHANGE");
         registerReceiver(mWifiReceiver, intentFilter);
     }
@@ -379,13 +382,13 @@ public class UnityActivity extends UnityPlayerNativeActivityPico
             if (action.equals(Intent.ACTION_BATTERY_CHANGED))
             {
                 // 获得当前电量
-                int level = intent.getIntExtra("level", 0);
+                int level = intent.getIntExtra(BatteryManager.EXTRA_LEVEL, 0);
                 // 获得手机总电量
-                int scale = intent.getIntExtra("scale", 100);
+                int scale = intent.getIntExtra(BatteryManager.EXTRA_SCALE, 100);
                 int battery = level * 100 / scale;
                 String batteryLevel = String.valueOf(battery);
                 // 获得手机是否在充电状态
-                int status = intent.getIntExtra("status", 4);
+                int status = intent.getIntExtra(BatteryManager.EXTRA_STATUS, BatteryManager.BATTERY_STATUS_NOT_CHARGING);
                 String batteryStatus = String.valueOf(status);
 
                 // 将电量、充电信息回调给Unity
@@ -608,10 +611,10 @@ public class UnityActivity extends UnityPlayerNativeActivityPico
             List<ResolveInfo> apps = pm.queryIntentActivities(resolveIntent, PackageManager.GET_RESOLVED_FILTER);
             Log.i(TAG, "安装：" + pkgName + "可启动Activity个数：" + apps.size());
             for (ResolveInfo info : apps) {
-                AppInfo vappInfo = Utils.resolveInfo2AppInfo(mPackageManager, info);
-                Log.i(TAG, vappInfo.toString());
-                mAllAppsList.add(0, vappInfo);
-                where = action + "," + pkgName + "," + vappInfo.getActivityName();
+                AppInfo appInfo = Utils.resolveInfo2AppInfo(mPackageManager, info);
+                Log.i(TAG, appInfo.toString());
+                mAllAppsList.add(0, appInfo);
+                where = action + "," + pkgName + "," + appInfo.getActivityName();
                 UnityPlayer.UnitySendMessage("AndroidCallback", "OnPackageChanged", where);
             }
         }
@@ -926,17 +929,17 @@ public class UnityActivity extends UnityPlayerNativeActivityPico
     }
 
     @Override
-    public synchronized void onOpenApp(String s, String s1) {
-        if (TextUtils.isEmpty(s))
+    public synchronized void onOpenApp(String spokenName, String extra) {
+        if (TextUtils.isEmpty(spokenName))
             return;
-        Log.i(TAG, "onOpenApp--------->" + s);
+        Log.i(TAG, "onOpenApp--------->" + spokenName);
         for (AppInfo app : mAllAppsList) {
             String appName = app.getAppName();
-            if (s.contains(appName) || appName.contains(s)) {
-                Log.i(TAG, "appName = " + appName + ", s = " + s);
+            if (spokenName.contains(appName) || appName.contains(spokenName)) {
+                Log.i(TAG, "appName = " + appName + ", spokenName = " + spokenName);
 
                 String packageName = app.getPackageName();
-                if (s.equals("应用商店")&&!packageName.equals("com.quasavex.store")) continue;
+                if (spokenName.equals("应用商店")&&!packageName.equals("com.quasavex.store")) continue;
                 String activityName = app.getActivityName();
                 Log.i(TAG, "packageName = " + packageName + ", activityName = " + activityName);
                 UnityPlayer.UnitySendMessage("AndroidCallback", "OnOpenApp", packageName + "|" + activityName);
@@ -964,12 +967,12 @@ public class UnityActivity extends UnityPlayerNativeActivityPico
 
     public void setPlayVideoList(String jsonStr, boolean force, boolean continuePlay)
     {
-        boolean usePlayer = force || PreferenceUtils.getPrefBoolean(this, "open_player", true);
+        boolean usePlayer = force || PreferenceUtils.getPrefBoolean(this, Constant.MSG_OPEN_VIDEO_PLAYER, true);
         Log.i(TAG, "setPlayVideoList openPlayer :" + usePlayer);
-        PreferenceUtils.setPrefBoolean(this, "open_player", usePlayer);
+        PreferenceUtils.setPrefBoolean(this, Constant.MSG_OPEN_VIDEO_PLAYER, usePlayer);
         if (usePlayer)
         {
-            Intent intent = new Intent("com.quasavex.video.list");
+            Intent intent = new Intent(Constant.ACTION_PLAY_VIDEO_LIST);
             intent.putExtra("data", jsonStr);
             intent.putExtra("continuePlay", continuePlay);
             this.sendBroadcast(intent);
@@ -978,8 +981,8 @@ public class UnityActivity extends UnityPlayerNativeActivityPico
 
     public void setPlayerExit(boolean userAction)
     {
-        PreferenceUtils.setPrefBoolean(this, "open_player", false);
-        Intent intent = new Intent("com.quasavex.video.exit");
+        PreferenceUtils.setPrefBoolean(this, Constant.MSG_OPEN_VIDEO_PLAYER, false);
+        Intent intent = new Intent(Constant.ACTION_PLAYER_EXIT);
         intent.putExtra("exit", userAction);
         this.sendBroadcast(intent);
     }

@@ -368,7 +368,6 @@ public class AppManager {
 
     public void playVideo(String uri, String contentId, String billSuppliedCode, String videoType, String title, int source) {
         FileUtils.getExtentison(uri);
-        int videoSource = source;
-        playVideo(mUnityActivity, uri, contentId, billSuppliedCode, videoType, title, videoSource);
+        playVideo(mUnityActivity, uri, contentId, billSuppliedCode, videoType, title, source);
     }
 }

@@ -20,13 +20,10 @@ public class PicoKeyConfigManager {
         mContext = context;
         // 启用本地按键配置
         Utils.setSystemProperties(localConfigEnable, "1");
-        // Same paths as TobConstants.PATH_SYSTEM_KEY_CONFIG_DEFAULT and
-        // PATH_SYSTEM_KEY_CONFIG_PXR; keep them in step.
-        String path = "/data/local/tmp/SystemKeyConfig.prop";
         systemKeyPropertyUtils = new PropertiesUtils(
-                "/data/local/tmp", path);
+                TobConstants.PATH_FOLDER_DATA_LOCAL_TMP, TobConstants.PATH_SYSTEM_KEY_CONFIG_DEFAULT);
         pxrSystemKeyPropertyUtils = new PropertiesUtils(
-                "/data/local/tmp", "/data/local/tmp/PxrSystemKeyConfig.prop");
+                TobConstants.PATH_FOLDER_DATA_LOCAL_TMP, TobConstants.PATH_SYSTEM_KEY_CONFIG_PXR);
     }
 
     public PicoKeyConfigManager(Context context, String productModel) {
